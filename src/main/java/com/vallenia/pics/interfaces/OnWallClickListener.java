@@ -1,0 +1,5 @@
+package com.vallenia.pics.interfaces;
+
+public interface OnWallClickListener {
+    void onClick(int pos);
+}

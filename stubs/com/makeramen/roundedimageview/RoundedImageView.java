@@ -1,0 +1,12 @@
+package com.makeramen.roundedimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** Stand-in for RoundedImageView: a plain ImageView. */
+public class RoundedImageView extends ImageView {
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
