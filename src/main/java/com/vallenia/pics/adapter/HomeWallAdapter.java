@@ -21,12 +21,14 @@ public class HomeWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final String wallType;
     private final ArrayList<WallpaperItem> list;
     private final OnWallClickListener listener;
+    private final HomeHelper helper;
 
     public HomeWallAdapter(Context context, String wallType, ArrayList<WallpaperItem> list, OnWallClickListener listener) {
         this.context = context;
         this.wallType = wallType;
         this.list = list;
         this.listener = listener;
+        this.helper = new HomeHelper(context, null);
     }
 
     @Override
@@ -40,7 +42,7 @@ public class HomeWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        u.b().a(new HomeHelper(this.context, null).getImageUrl(this.list.get(position).getImage(), this.wallType)).a(R.drawable.placeholder_wall).a((ImageView) holder.itemView);
+        u.b().a(this.helper.getImageUrl(this.list.get(position).getImage(), this.wallType)).a(R.drawable.placeholder_wall).a((ImageView) holder.itemView);
         if (this.listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
