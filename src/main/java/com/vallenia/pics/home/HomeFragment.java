@@ -164,6 +164,10 @@ public class HomeFragment extends g {
         // are replaced by new lists from the local database. Both paths end in setupAdapters,
         // which builds adapters around whatever list objects the fields hold at that moment.
         if (this.helper.isNetworkAvailable()) {
+            // A load still running for an earlier type is cancelled so that its results are dropped.
+            if (this.homeTask != null) {
+                this.homeTask.cancel(false);
+            }
             // The request is built with the wall type current at this call, so a type change must
             // be saved before calling this.
             this.homeTask = new HomeLoadTask(n(), new OnHomeLoadListener() {
@@ -679,6 +683,10 @@ public class HomeFragment extends g {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The fragment may have been detached during the delay.
+                    if (HomeFragment.this.n() == null) {
+                        return;
+                    }
                     String message = "";
                     switch (wallTypePrefs.getWallType().hashCode()) {
                         case -1810807491:
@@ -723,6 +731,12 @@ public class HomeFragment extends g {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.favourites.close();
+        super.onDestroyView();
     }
 
     /**

@@ -162,6 +162,10 @@ public class HomeFragmentTest {
         assertEquals("Portrait", home.wallTypePrefs.getWallType());
         assertEquals(portraitHeight, home.featuredPager.getLayoutParams().height);
         assertEquals("11 4 3 2 1", ids(home.latestList));
+        home.wallTypeFab.performClick();
+        home.wallTypeFab.performClick();
+        finishLoad();
+        assertEquals("11 4 3 2 1", ids(home.latestList));
 
         AppState.isPortraitEnabled = AppState.isLandscapeEnabled = false;
         AppState.isSquareEnabled = true;
@@ -172,6 +176,9 @@ public class HomeFragmentTest {
 
     @Test
     public void tipNamesTheNextTypeAfterTwoSecondsOnce() {
+        open();
+        activity.getFragmentManager().beginTransaction().remove(home).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         open();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(home.showcase.e());
