@@ -9,6 +9,6 @@ import com.vallenia.pics.utils.FavouritesDb;
 public class CategoriesFragment extends WallpapersFragment {
     @Override
     RecyclerView.Adapter<?> getAdapter(FavouritesDb favourites, String type) {
-        return new CategoryAdapter(n(), favourites.getCategories());
+        return new CategoryAdapter(getActivity(), favourites.getCategories());
     }
 }

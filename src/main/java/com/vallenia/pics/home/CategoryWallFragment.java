@@ -9,6 +9,6 @@ import com.vallenia.pics.utils.FavouritesDb;
 public class CategoryWallFragment extends WallpapersFragment {
     @Override
     RecyclerView.Adapter<?> getAdapter(FavouritesDb favourites, String type) {
-        return new HomeWallAdapter(n(), type, favourites.getWallpapers("latest", "", type, getArguments().getString("cid")), null);
+        return new HomeWallAdapter(getActivity(), type, favourites.getWallpapers("latest", "", type, getArguments().getString("cid")), null);
     }
 }

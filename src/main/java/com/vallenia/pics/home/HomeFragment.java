@@ -1,12 +1,12 @@
 package com.vallenia.pics.home;
 
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g;
-import android.support.v4.app.r;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
  * empty when the view is built and are never null after that. Click handling indexes into them by
  * position.
  */
-public class HomeFragment extends g {
+public class HomeFragment extends Fragment {
     FavouritesDb favourites;
     EnchantedViewPager featuredPager;
     FeaturedAdapter featuredAdapter;
@@ -102,13 +102,13 @@ public class HomeFragment extends g {
      * Updates the layout parameters of the views based on the current wall type.
      */
     private void updateLayoutParams() {
-        Resources r = o();
+        Resources r = getResources();
         int dpHeight;
         LinearLayout.LayoutParams params;
         // This compares against string resources, while the rest of the class compares the
         // literals "Portrait", "Landscape" and "Square". The resources must hold the same text, or
         // every type ends up in the last branch.
-        if (wallTypePrefs.getWallType().equals(a(R.string.portrait))) {
+        if (wallTypePrefs.getWallType().equals(getString(R.string.portrait))) {
             double screenHeight = (double) this.helper.getScreenHeight();
             Double.isNaN(screenHeight);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit the other branches name. At
@@ -117,13 +117,13 @@ public class HomeFragment extends g {
             // Width -1 is MATCH_PARENT. Height is 55% of the screen, e.g. 2000 px tall gives 1100
             // px.
             params = new LinearLayout.LayoutParams(-1, (int) (0.55d * screenHeight));
-        } else if (wallTypePrefs.getWallType().equals(a(R.string.landscape))) {
+        } else if (wallTypePrefs.getWallType().equals(getString(R.string.landscape))) {
             double screenHeight = (double) this.helper.getScreenHeight();
             Double.isNaN(screenHeight);
             dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0f, r.getDisplayMetrics());
             // Height is 30% of the screen, e.g. 2000 px tall gives 600 px.
             params = new LinearLayout.LayoutParams(-1, (int) (0.3d * screenHeight));
-        } else if (wallTypePrefs.getWallType().equals(a(R.string.square))) {
+        } else if (wallTypePrefs.getWallType().equals(getString(R.string.square))) {
             int screenWidth = this.helper.getScreenWidth();
             dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0f, r.getDisplayMetrics());
             // Square uses screen width, not height, minus 200 raw pixels, so 1080 px wide gives
@@ -170,7 +170,7 @@ public class HomeFragment extends g {
             }
             // The request is built with the wall type current at this call, so a type change must
             // be saved before calling this.
-            this.homeTask = new HomeLoadTask(n(), new OnHomeLoadListener() {
+            this.homeTask = new HomeLoadTask(getActivity(), new OnHomeLoadListener() {
                 @Override
                 public void onStart() {
                     // Clearing in place keeps the existing adapters pointing at the same, now
@@ -191,9 +191,9 @@ public class HomeFragment extends g {
 
                 @Override
                 public void onEnd(String success, ArrayList<WallpaperItem> featuredItems, ArrayList<WallpaperItem> latestItems, ArrayList<WallpaperItem> popularItems, ArrayList<CategoryItem> categoryItems, ArrayList<HomeExtraItem> extraItems) {
-                    // When n() returns null the results are dropped, and the progress bar set in
-                    // onStart stays visible.
-                    if (HomeFragment.this.n() != null) {
+                    // When getActivity() returns null the results are dropped, and the progress bar
+                    // set in onStart stays visible.
+                    if (HomeFragment.this.getActivity() != null) {
                         HomeFragment.this.featuredList.addAll(featuredItems);
                         HomeFragment.this.latestList.addAll(latestItems);
                         HomeFragment.this.popularList.addAll(popularItems);
@@ -258,17 +258,17 @@ public class HomeFragment extends g {
         switch (i) {
             case 0:
                 floatingActionButton = wallTypeFab;
-                o = o();
+                o = getResources();
                 i = R.drawable.portrait;
                 break;
             case 1:
                 floatingActionButton = wallTypeFab;
-                o = o();
+                o = getResources();
                 i = R.drawable.landscape;
                 break;
             case 2:
                 floatingActionButton = wallTypeFab;
-                o = o();
+                o = getResources();
                 i = R.drawable.square;
                 break;
             default:
@@ -318,47 +318,47 @@ public class HomeFragment extends g {
      * before updateLayoutParams uses them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
-        this.favourites = new FavouritesDb(n());
+        this.favourites = new FavouritesDb(getActivity());
         this.favourites.openDatabase();
-        this.wallTypePrefs = new WallTypePrefs(n());
-        this.helper = new HomeHelper(n(), new OnItemActionListener() {
+        this.wallTypePrefs = new WallTypePrefs(getActivity());
+        this.helper = new HomeHelper(getActivity(), new OnItemActionListener() {
             @Override
             public void onClick(int pos, String from) {
                 HomeFragment.this.dismissShowcase();
                 Intent intent;
                 switch (from) {
                     case "recent":
-                        intent = new Intent(HomeFragment.this.n(), WallPaperDetailsActivity.class);
+                        intent = new Intent(HomeFragment.this.getActivity(), WallPaperDetailsActivity.class);
                         // AppState.detailsList is shared, so it is cleared and refilled with the
                         // clicked row's list. That way pos points at the same item on the details
                         // screen.
                         AppState.detailsList.clear();
                         AppState.detailsList.addAll(HomeFragment.this.recentList);
                         intent.putExtra("pos", pos);
-                        HomeFragment.this.a(intent);
+                        HomeFragment.this.startActivity(intent);
                         return;
                     case "latest":
-                        intent = new Intent(HomeFragment.this.n(), WallPaperDetailsActivity.class);
+                        intent = new Intent(HomeFragment.this.getActivity(), WallPaperDetailsActivity.class);
                         AppState.detailsList.clear();
                         AppState.detailsList.addAll(HomeFragment.this.latestList);
                         intent.putExtra("pos", pos);
-                        HomeFragment.this.a(intent);
+                        HomeFragment.this.startActivity(intent);
                         return;
                     case "popular":
-                        intent = new Intent(HomeFragment.this.n(), WallPaperDetailsActivity.class);
+                        intent = new Intent(HomeFragment.this.getActivity(), WallPaperDetailsActivity.class);
                         AppState.detailsList.clear();
                         AppState.detailsList.addAll(HomeFragment.this.popularList);
                         intent.putExtra("pos", pos);
-                        HomeFragment.this.a(intent);
+                        HomeFragment.this.startActivity(intent);
                         return;
                     case "featured":
-                        intent = new Intent(HomeFragment.this.n(), WallPaperDetailsActivity.class);
+                        intent = new Intent(HomeFragment.this.getActivity(), WallPaperDetailsActivity.class);
                         AppState.detailsList.clear();
                         AppState.detailsList.addAll(HomeFragment.this.featuredList);
                         intent.putExtra("pos", pos);
-                        HomeFragment.this.a(intent);
+                        HomeFragment.this.startActivity(intent);
                         return;
                     case "cat":
                         // pos indexes categoryList. The category name serves as the fragment tag,
@@ -368,14 +368,14 @@ public class HomeFragment extends g {
                         args1.putString("cid", HomeFragment.this.categoryList.get(pos).getId());
                         args1.putString("cname", HomeFragment.this.categoryList.get(pos).getName());
                         args1.putString("from", "");
-                        categoriesWallFragment.g(args1);
-                        r ft1 = HomeFragment.this.p().a();
-                        ft1.a(4097);
-                        ft1.b((g) HomeFragment.this.p().e().get(HomeFragment.this.p().d()));
-                        ft1.a(R.id.frame_layout, categoriesWallFragment, HomeFragment.this.categoryList.get(pos).getName());
-                        ft1.a(HomeFragment.this.categoryList.get(pos).getName());
-                        ft1.d();
-                        ((MainActivity) HomeFragment.this.n()).g().a(HomeFragment.this.categoryList.get(pos).getName());
+                        categoriesWallFragment.setArguments(args1);
+                        FragmentTransaction ft1 = HomeFragment.this.getFragmentManager().beginTransaction();
+                        ft1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        ft1.hide(HomeFragment.this.getFragmentManager().getFragments().get(HomeFragment.this.getFragmentManager().getBackStackEntryCount()));
+                        ft1.add(R.id.frame_layout, categoriesWallFragment, HomeFragment.this.categoryList.get(pos).getName());
+                        ft1.addToBackStack(HomeFragment.this.categoryList.get(pos).getName());
+                        ft1.commitAllowingStateLoss();
+                        ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.categoryList.get(pos).getName());
                         return;
                     default:
                         return;
@@ -483,19 +483,19 @@ public class HomeFragment extends g {
         this.recentRecycler = (RecyclerView) root.findViewById(R.id.rv_home_recent);
         this.recentRecycler.setHasFixedSize(true);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal order.
-        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(n(), 0, false);
+        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.recentRecycler.setLayoutManager(recentLayoutManager);
         this.latestRecycler = (RecyclerView) root.findViewById(R.id.rv_home_latest);
         this.latestRecycler.setHasFixedSize(true);
-        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(n(), 0, false);
+        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.latestRecycler.setLayoutManager(latestLayoutManager);
         this.popularRecycler = (RecyclerView) root.findViewById(R.id.rv_home_popular);
         this.popularRecycler.setHasFixedSize(true);
-        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(n(), 0, false);
+        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.popularRecycler.setLayoutManager(popularLayoutManager);
         this.categoryRecycler = (RecyclerView) root.findViewById(R.id.rv_home_cat);
         this.categoryRecycler.setHasFixedSize(true);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(n(), 0, false);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.categoryRecycler.setLayoutManager(categoryLayoutManager);
         this.mainLayout = (LinearLayout) root.findViewById(R.id.ll_main_home);
         this.progressBar = (CircularProgressBar) root.findViewById(R.id.pb_home);
@@ -508,14 +508,14 @@ public class HomeFragment extends g {
                 // Each "see all" button passes its own "pos" value: 3 for recent, 0 for latest and
                 // 1 for popular.
                 args.putInt("pos", 3);
-                recentWallFragment.g(args);
-                r ft = HomeFragment.this.p().a();
-                ft.a(4097);
-                ft.b((g) HomeFragment.this.p().e().get(HomeFragment.this.p().d()));
-                ft.a(R.id.frame_layout, recentWallFragment, HomeFragment.this.a(R.string.recent_wallpaper));
-                ft.a(HomeFragment.this.a(R.string.recent_wallpaper));
-                ft.c();
-                ((MainActivity) HomeFragment.this.n()).g().a(HomeFragment.this.a(R.string.recent_wallpaper));
+                recentWallFragment.setArguments(args);
+                FragmentTransaction ft = HomeFragment.this.getFragmentManager().beginTransaction();
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft.hide(HomeFragment.this.getFragmentManager().getFragments().get(HomeFragment.this.getFragmentManager().getBackStackEntryCount()));
+                ft.add(R.id.frame_layout, recentWallFragment, HomeFragment.this.getString(R.string.recent_wallpaper));
+                ft.addToBackStack(HomeFragment.this.getString(R.string.recent_wallpaper));
+                ft.commit();
+                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.recent_wallpaper));
             }
         });
         this.latestAllButton.setOnClickListener(new View.OnClickListener() {
@@ -524,14 +524,14 @@ public class HomeFragment extends g {
                 WallpapersFragment latestWallFragment = new WallpapersFragment();
                 Bundle args1 = new Bundle();
                 args1.putInt("pos", 0);
-                latestWallFragment.g(args1);
-                r ft1 = HomeFragment.this.p().a();
-                ft1.a(4097);
-                ft1.b((g) HomeFragment.this.p().e().get(HomeFragment.this.p().d()));
-                ft1.a(R.id.frame_layout, latestWallFragment, HomeFragment.this.a(R.string.latest));
-                ft1.a(HomeFragment.this.a(R.string.latest));
-                ft1.c();
-                ((MainActivity) HomeFragment.this.n()).g().a(HomeFragment.this.a(R.string.latest));
+                latestWallFragment.setArguments(args1);
+                FragmentTransaction ft1 = HomeFragment.this.getFragmentManager().beginTransaction();
+                ft1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft1.hide(HomeFragment.this.getFragmentManager().getFragments().get(HomeFragment.this.getFragmentManager().getBackStackEntryCount()));
+                ft1.add(R.id.frame_layout, latestWallFragment, HomeFragment.this.getString(R.string.latest));
+                ft1.addToBackStack(HomeFragment.this.getString(R.string.latest));
+                ft1.commit();
+                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.latest));
             }
         });
         this.popularAllButton.setOnClickListener(new View.OnClickListener() {
@@ -540,31 +540,31 @@ public class HomeFragment extends g {
                 WallpapersFragment popularWallFragment = new WallpapersFragment();
                 Bundle args1 = new Bundle();
                 args1.putInt("pos", 1);
-                popularWallFragment.g(args1);
-                r ft1 = HomeFragment.this.p().a();
-                ft1.a(4097);
-                ft1.b((g) HomeFragment.this.p().e().get(HomeFragment.this.p().d()));
-                ft1.a(R.id.frame_layout, popularWallFragment, HomeFragment.this.a(R.string.popular));
-                ft1.a(HomeFragment.this.a(R.string.popular));
-                ft1.c();
-                ((MainActivity) HomeFragment.this.n()).g().a(HomeFragment.this.a(R.string.popular));
+                popularWallFragment.setArguments(args1);
+                FragmentTransaction ft1 = HomeFragment.this.getFragmentManager().beginTransaction();
+                ft1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft1.hide(HomeFragment.this.getFragmentManager().getFragments().get(HomeFragment.this.getFragmentManager().getBackStackEntryCount()));
+                ft1.add(R.id.frame_layout, popularWallFragment, HomeFragment.this.getString(R.string.popular));
+                ft1.addToBackStack(HomeFragment.this.getString(R.string.popular));
+                ft1.commit();
+                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.popular));
             }
         });
         this.catAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CategoriesFragment catFragment = new CategoriesFragment();
-                r ft1 = HomeFragment.this.p().a();
-                ft1.a(4097);
-                ft1.b((g) HomeFragment.this.p().e().get(HomeFragment.this.p().d()));
-                ft1.a(R.id.frame_layout, catFragment, HomeFragment.this.a(R.string.categories));
-                ft1.a(HomeFragment.this.a(R.string.categories));
-                ft1.c();
-                ((MainActivity) HomeFragment.this.n()).g().a(HomeFragment.this.a(R.string.categories));
+                FragmentTransaction ft1 = HomeFragment.this.getFragmentManager().beginTransaction();
+                ft1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft1.hide(HomeFragment.this.getFragmentManager().getFragments().get(HomeFragment.this.getFragmentManager().getBackStackEntryCount()));
+                ft1.add(R.id.frame_layout, catFragment, HomeFragment.this.getString(R.string.categories));
+                ft1.addToBackStack(HomeFragment.this.getString(R.string.categories));
+                ft1.commit();
+                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.categories));
             }
         });
         // Category taps are routed through helper.handleClick with the "cat" source.
-        this.categoryRecycler.addOnItemTouchListener(new RecyclerClickListener(n(), new RecyclerClickListener.OnItemClickCallback() {
+        this.categoryRecycler.addOnItemTouchListener(new RecyclerClickListener(getActivity(), new RecyclerClickListener.OnItemClickCallback() {
             @Override
             public void onItemClick(View itemView, int position) {
                 HomeFragment.this.helper.handleClick(position, "cat");
@@ -577,7 +577,7 @@ public class HomeFragment extends g {
         this.featuredPager.f();
         updateLayoutParams();
         loadHomeData();
-        d(true);
+        setHasOptionsMenu(true);
         return root;
     }
 
@@ -587,8 +587,8 @@ public class HomeFragment extends g {
             // The query reaches SearchWallActivity through AppState.searchText, not through the
             // intent.
             AppState.searchText = query;
-            Intent intent = new Intent(HomeFragment.this.n(), SearchWallActivity.class);
-            HomeFragment.this.a(intent);
+            Intent intent = new Intent(HomeFragment.this.getActivity(), SearchWallActivity.class);
+            HomeFragment.this.startActivity(intent);
             return true;
         }
 
@@ -599,14 +599,14 @@ public class HomeFragment extends g {
     };
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so items added earlier are not duplicated by this inflate.
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
         // 9 is SHOW_AS_ACTION_IF_ROOM (1) combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
         menu.findItem(R.id.menu_search).setShowAsAction(9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(this.queryListener);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -615,7 +615,7 @@ public class HomeFragment extends g {
      */
     public void setupAdapters() {
         // Setup animation for recent adapter
-        this.recentAdapter = new HomeWallAdapter(n(), this.wallTypePrefs.getWallType(), this.recentList, new OnWallClickListener() {
+        this.recentAdapter = new HomeWallAdapter(getActivity(), this.wallTypePrefs.getWallType(), this.recentList, new OnWallClickListener() {
             @Override
             public void onClick(int pos) {
                 HomeFragment.this.helper.handleClick(pos, "recent");
@@ -629,7 +629,7 @@ public class HomeFragment extends g {
         this.recentRecycler.setAdapter(recentSlideIn);
 
         // Setup animation for latest adapter
-        this.latestAdapter = new HomeWallAdapter(n(), this.wallTypePrefs.getWallType(), this.latestList, new OnWallClickListener() {
+        this.latestAdapter = new HomeWallAdapter(getActivity(), this.wallTypePrefs.getWallType(), this.latestList, new OnWallClickListener() {
             @Override
             public void onClick(int pos) {
                 HomeFragment.this.helper.handleClick(pos, "latest");
@@ -642,7 +642,7 @@ public class HomeFragment extends g {
         this.latestRecycler.setAdapter(latestSlideIn);
 
         // Setup animation for popular adapter
-        this.popularAdapter = new HomeWallAdapter(n(), this.wallTypePrefs.getWallType(), this.popularList, new OnWallClickListener() {
+        this.popularAdapter = new HomeWallAdapter(getActivity(), this.wallTypePrefs.getWallType(), this.popularList, new OnWallClickListener() {
             @Override
             public void onClick(int pos) {
                 HomeFragment.this.helper.handleClick(pos, "popular");
@@ -655,7 +655,7 @@ public class HomeFragment extends g {
         this.popularRecycler.setAdapter(popularSlideIn);
 
         // Setup animation for category adapter
-        this.categoryAdapter = new CategoryAdapter(n(), this.categoryList);
+        this.categoryAdapter = new CategoryAdapter(getActivity(), this.categoryList);
         b.a.a.a.a_2 categorySlideIn = new b.a.a.a.c_2(this.categoryAdapter);
         categorySlideIn.a(true);
         categorySlideIn.a(500);
@@ -684,7 +684,7 @@ public class HomeFragment extends g {
                 @Override
                 public void run() {
                     // The fragment may have been detached during the delay.
-                    if (HomeFragment.this.n() == null) {
+                    if (HomeFragment.this.getActivity() == null) {
                         return;
                     }
                     String message = "";
@@ -692,11 +692,11 @@ public class HomeFragment extends g {
                         case -1810807491:
                             if (wallTypePrefs.getWallType().equals("Square")) {
                                 if (AppState.isPortraitEnabled) {
-                                    message = a(R.string.click_chage_portrait);
+                                    message = getString(R.string.click_chage_portrait);
                                 } else if (AppState.isLandscapeEnabled) {
-                                    message = a(R.string.click_chage_landscape);
+                                    message = getString(R.string.click_chage_landscape);
                                 }
-                                showcase = new l.a_2(n()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(a(R.string.toggle_wall_type)).b(message).c().a(333L).a();
+                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(333L).a();
                                 showcase.d();
                                 showcase.a(1);
                                 return;
@@ -704,11 +704,11 @@ public class HomeFragment extends g {
                         case -860351845:
                             if (wallTypePrefs.getWallType().equals("Landscape")) {
                                 if (AppState.isSquareEnabled) {
-                                    message = a(R.string.click_chage_square);
+                                    message = getString(R.string.click_chage_square);
                                 } else if (AppState.isPortraitEnabled) {
-                                    message = a(R.string.click_chage_portrait);
+                                    message = getString(R.string.click_chage_portrait);
                                 }
-                                showcase = new l.a_2(n()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(a(R.string.toggle_wall_type)).b(message).c().a(222L).a();
+                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(222L).a();
                                 showcase.d();
                                 showcase.a(1);
                                 return;
@@ -716,11 +716,11 @@ public class HomeFragment extends g {
                         case 793911227:
                             if (wallTypePrefs.getWallType().equals("Portrait")) {
                                 if (AppState.isLandscapeEnabled) {
-                                    message = a(R.string.click_chage_landscape);
+                                    message = getString(R.string.click_chage_landscape);
                                 } else if (AppState.isSquareEnabled) {
-                                    message = a(R.string.click_chage_square);
+                                    message = getString(R.string.click_chage_square);
                                 }
-                                showcase = new l.a_2(n()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(a(R.string.toggle_wall_type)).b(message).c().a(111L).a();
+                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(111L).a();
                                 showcase.d();
                                 showcase.a(1);
                                 return;
@@ -764,7 +764,7 @@ public class HomeFragment extends g {
 
         private FeaturedAdapter() {
             super(HomeFragment.this.featuredList);
-            this.inflater = HomeFragment.this.v();
+            this.inflater = HomeFragment.this.getLayoutInflater();
         }
 
         @Override
@@ -800,20 +800,20 @@ public class HomeFragment extends g {
                 public void a(LikeButton likeButton) {
                     // Uses the position captured when the page was built.
                     HomeFragment.this.favourites.addToFav((WallpaperItem) HomeFragment.this.featuredList.get(position));
-                    HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.n().getString(R.string.added_to_fav));
+                    HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.added_to_fav));
                 }
 
                 @Override
                 public void b(LikeButton likeButton) {
                     HomeFragment.this.favourites.removeFav(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getId());
-                    HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.n().getString(R.string.removed_from_fav));
+                    HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.removed_from_fav));
                 }
             });
             cat.setText(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getCategoryName());
             final String home_thumb = ((WallpaperItem) HomeFragment.this.featuredList.get(position)).getImage();
             // The second argument is the home string resource followed by the wall type, e.g. that
             // text plus "Portrait".
-            u.b().a(HomeFragment.this.helper.getImageUrl(home_thumb, HomeFragment.this.a(R.string.home).concat(HomeFragment.this.wallTypePrefs.getWallType()))).a(R.drawable.placeholder_wall).a(poster);
+            u.b().a(HomeFragment.this.helper.getImageUrl(home_thumb, HomeFragment.this.getString(R.string.home).concat(HomeFragment.this.wallTypePrefs.getWallType()))).a(R.drawable.placeholder_wall).a(poster);
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
