@@ -34,7 +34,6 @@ import com.vallenia.pics.interfaces.OnWallClickListener;
 import com.vallenia.pics.item.CategoryItem;
 import com.vallenia.pics.item.HomeExtraItem;
 import com.vallenia.pics.item.WallpaperItem;
-import com.vallenia.pics.morning.MainActivity;
 import com.vallenia.pics.morning.R;
 import com.vallenia.pics.morning.SearchWallActivity;
 import com.vallenia.pics.morning.WallPaperDetailsActivity;
@@ -375,7 +374,7 @@ public class HomeFragment extends Fragment {
                         ft1.add(R.id.frame_layout, categoriesWallFragment, HomeFragment.this.categoryList.get(pos).getName());
                         ft1.addToBackStack(HomeFragment.this.categoryList.get(pos).getName());
                         ft1.commitAllowingStateLoss();
-                        ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.categoryList.get(pos).getName());
+                        HomeFragment.this.getActivity().getActionBar().setTitle(HomeFragment.this.categoryList.get(pos).getName());
                         return;
                     default:
                         return;
@@ -515,7 +514,7 @@ public class HomeFragment extends Fragment {
                 ft.add(R.id.frame_layout, recentWallFragment, HomeFragment.this.getString(R.string.recent_wallpaper));
                 ft.addToBackStack(HomeFragment.this.getString(R.string.recent_wallpaper));
                 ft.commit();
-                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.recent_wallpaper));
+                HomeFragment.this.getActivity().getActionBar().setTitle(HomeFragment.this.getString(R.string.recent_wallpaper));
             }
         });
         this.latestAllButton.setOnClickListener(new View.OnClickListener() {
@@ -531,7 +530,7 @@ public class HomeFragment extends Fragment {
                 ft1.add(R.id.frame_layout, latestWallFragment, HomeFragment.this.getString(R.string.latest));
                 ft1.addToBackStack(HomeFragment.this.getString(R.string.latest));
                 ft1.commit();
-                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.latest));
+                HomeFragment.this.getActivity().getActionBar().setTitle(HomeFragment.this.getString(R.string.latest));
             }
         });
         this.popularAllButton.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +546,7 @@ public class HomeFragment extends Fragment {
                 ft1.add(R.id.frame_layout, popularWallFragment, HomeFragment.this.getString(R.string.popular));
                 ft1.addToBackStack(HomeFragment.this.getString(R.string.popular));
                 ft1.commit();
-                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.popular));
+                HomeFragment.this.getActivity().getActionBar().setTitle(HomeFragment.this.getString(R.string.popular));
             }
         });
         this.catAllButton.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +559,7 @@ public class HomeFragment extends Fragment {
                 ft1.add(R.id.frame_layout, catFragment, HomeFragment.this.getString(R.string.categories));
                 ft1.addToBackStack(HomeFragment.this.getString(R.string.categories));
                 ft1.commit();
-                ((MainActivity) HomeFragment.this.getActivity()).g().a(HomeFragment.this.getString(R.string.categories));
+                HomeFragment.this.getActivity().getActionBar().setTitle(HomeFragment.this.getString(R.string.categories));
             }
         });
         // Category taps are routed through helper.handleClick with the "cat" source.

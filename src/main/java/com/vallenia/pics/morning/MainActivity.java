@@ -1,12 +1,12 @@
 package com.vallenia.pics.morning;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.vallenia.pics.home.HomeFragment;
 
 /** The launcher: holds the home screen in frame_layout, with the screens it opens added over it. */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getFragmentManager().popBackStackImmediate()) {
-            g().a(getString(R.string.app_name));
+            getActionBar().setTitle(R.string.app_name);
         } else {
             super.onBackPressed();
         }
