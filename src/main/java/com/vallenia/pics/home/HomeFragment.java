@@ -580,9 +580,9 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
-    SearchView.c_2 queryListener = new SearchView.c_2() {
+    SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // The query reaches SearchWallActivity through AppState.searchText, not through the
             // intent.
             AppState.searchText = query;
@@ -592,7 +592,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextChange(String query) {
             return false;
         }
     };
