@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.vallenia.pics.interfaces.OnWallClickListener;
 import com.vallenia.pics.item.WallpaperItem;
 import com.vallenia.pics.morning.R;
@@ -42,7 +42,7 @@ public class HomeWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        u.b().a(this.helper.getImageUrl(this.list.get(position).getImage(), this.wallType)).a(R.drawable.placeholder_wall).a((ImageView) holder.itemView);
+        Picasso.with(this.context).load(this.helper.getImageUrl(this.list.get(position).getImage(), this.wallType)).placeholder(R.drawable.placeholder_wall).into((ImageView) holder.itemView);
         if (this.listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,7 +42,7 @@ import com.vallenia.pics.utils.FavouritesDb;
 import com.vallenia.pics.utils.HomeHelper;
 import com.vallenia.pics.utils.RecyclerClickListener;
 import com.vallenia.pics.utils.WallTypePrefs;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -812,7 +812,7 @@ public class HomeFragment extends Fragment {
             final String home_thumb = ((WallpaperItem) HomeFragment.this.featuredList.get(position)).getImage();
             // The second argument is the home string resource followed by the wall type, e.g. that
             // text plus "Portrait".
-            u.b().a(HomeFragment.this.helper.getImageUrl(home_thumb, HomeFragment.this.getString(R.string.home).concat(HomeFragment.this.wallTypePrefs.getWallType()))).a(R.drawable.placeholder_wall).a(poster);
+            Picasso.with(HomeFragment.this.getActivity()).load(HomeFragment.this.helper.getImageUrl(home_thumb, HomeFragment.this.getString(R.string.home).concat(HomeFragment.this.wallTypePrefs.getWallType()))).placeholder(R.drawable.placeholder_wall).into(poster);
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

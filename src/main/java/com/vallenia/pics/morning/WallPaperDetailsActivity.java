@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.vallenia.pics.item.WallpaperItem;
 import com.vallenia.pics.utils.AppState;
 import com.vallenia.pics.utils.FavouritesDb;
@@ -19,7 +19,7 @@ public class WallPaperDetailsActivity extends Activity {
         setContentView(R.layout.activity_details);
         WallpaperItem item = AppState.detailsList.get(getIntent().getIntExtra("pos", 0));
         ((TextView) findViewById(R.id.tv_details_cat)).setText(item.getCategoryName());
-        u.b().a(new HomeHelper(this, null).getImageUrl(item.getImage(), "details")).a(R.drawable.placeholder_wall).a((ImageView) findViewById(R.id.iv_details));
+        Picasso.with(this).load(new HomeHelper(this, null).getImageUrl(item.getImage(), "details")).placeholder(R.drawable.placeholder_wall).into((ImageView) findViewById(R.id.iv_details));
         FavouritesDb favourites = new FavouritesDb(this);
         favourites.openDatabase();
         favourites.addToRecent(item);
