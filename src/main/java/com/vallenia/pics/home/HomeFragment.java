@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment {
                     HomeFragment.this.categoryList.clear();
                     // This is null until setupAdapters first runs.
                     if (HomeFragment.this.featuredAdapter != null) {
-                        HomeFragment.this.featuredAdapter.c();
+                        HomeFragment.this.featuredAdapter.notifyDataSetChanged();
                     }
                     HomeFragment.this.mainLayout.setVisibility(View.GONE);
                     HomeFragment.this.progressBar.setVisibility(View.VISIBLE);
@@ -667,7 +667,7 @@ public class HomeFragment extends Fragment {
             this.featuredAdapter.d();
             this.featuredPager.setAdapter(this.featuredAdapter);
         } else {
-            this.featuredAdapter.c();
+            this.featuredAdapter.notifyDataSetChanged();
             this.featuredPager.setCurrentItem(0);
         }
 
@@ -758,7 +758,7 @@ public class HomeFragment extends Fragment {
      * Pages for featuredList. Count and items are read from the fragment's field on every call,
      * not from a copy.
      */
-    private class FeaturedAdapter extends com.tiagosantos.enchantedviewpager.a_2 {
+    private class FeaturedAdapter extends com.tiagosantos.enchantedviewpager.EnchantedViewPagerAdapter {
         private LayoutInflater inflater;
 
         private FeaturedAdapter() {
@@ -767,12 +767,12 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public int a(Object object) {
-            return -2;
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return HomeFragment.this.featuredList.size();
         }
 
@@ -780,12 +780,12 @@ public class HomeFragment extends Fragment {
          * Pages are the inflated views themselves, so an identity comparison is enough.
          */
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View view = this.inflater.inflate(R.layout.layout_viewpager_home, container, false);
             RoundedImageView poster = (RoundedImageView) view.findViewById(R.id.iv_vp_home);
             TextView cat = (TextView) view.findViewById(R.id.tv_pager_cat);
@@ -828,7 +828,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the same view object that the page builder above added and returned.
             container.removeView((View) object);
         }
