@@ -22,7 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.vallenia.pics.adapter.CategoryAdapter;
@@ -61,7 +62,7 @@ public class HomeFragment extends Fragment {
     FeaturedAdapter featuredAdapter;
     LinearLayout adContainer;
     FloatingActionButton wallTypeFab;
-    l showcase;
+    ShowcaseView showcase;
     View popularView;
     HomeWallAdapter recentAdapter;
     HomeWallAdapter latestAdapter;
@@ -695,9 +696,9 @@ public class HomeFragment extends Fragment {
                                 } else if (AppState.isLandscapeEnabled) {
                                     message = getString(R.string.click_chage_landscape);
                                 }
-                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(333L).a();
-                                showcase.d();
-                                showcase.a(1);
+                                showcase = new ShowcaseView.Builder(getActivity()).withMaterialShowcase().setStyle(R.style.CustomShowcaseTheme).setTarget(new ViewTarget(wallTypeFab)).setContentTitle(getString(R.string.toggle_wall_type)).setContentText(message).hideOnTouchOutside().singleShot(333L).build();
+                                showcase.hideButton();
+                                showcase.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                                 return;
                             }
                         case -860351845:
@@ -707,9 +708,9 @@ public class HomeFragment extends Fragment {
                                 } else if (AppState.isPortraitEnabled) {
                                     message = getString(R.string.click_chage_portrait);
                                 }
-                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(222L).a();
-                                showcase.d();
-                                showcase.a(1);
+                                showcase = new ShowcaseView.Builder(getActivity()).withMaterialShowcase().setStyle(R.style.CustomShowcaseTheme).setTarget(new ViewTarget(wallTypeFab)).setContentTitle(getString(R.string.toggle_wall_type)).setContentText(message).hideOnTouchOutside().singleShot(222L).build();
+                                showcase.hideButton();
+                                showcase.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                                 return;
                             }
                         case 793911227:
@@ -719,9 +720,9 @@ public class HomeFragment extends Fragment {
                                 } else if (AppState.isSquareEnabled) {
                                     message = getString(R.string.click_chage_square);
                                 }
-                                showcase = new l.a_2(getActivity()).b().a(R.style.CustomShowcaseTheme).a(new com.a.a.a.a.b_2(wallTypeFab)).a(getString(R.string.toggle_wall_type)).b(message).c().a(111L).a();
-                                showcase.d();
-                                showcase.a(1);
+                                showcase = new ShowcaseView.Builder(getActivity()).withMaterialShowcase().setStyle(R.style.CustomShowcaseTheme).setTarget(new ViewTarget(wallTypeFab)).setContentTitle(getString(R.string.toggle_wall_type)).setContentText(message).hideOnTouchOutside().singleShot(111L).build();
+                                showcase.hideButton();
+                                showcase.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                                 return;
                             }
                         default:
@@ -745,8 +746,8 @@ public class HomeFragment extends Fragment {
     private void dismissShowcase() {
         try {
             if (this.showcase != null) {
-                if (this.showcase.e()) {
-                    this.showcase.b();
+                if (this.showcase.isShowing()) {
+                    this.showcase.hide();
                 }
             }
         } catch (Exception exception) {

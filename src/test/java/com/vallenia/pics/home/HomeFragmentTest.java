@@ -181,11 +181,11 @@ public class HomeFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         open();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(home.showcase.e());
+        assertTrue(home.showcase.isShowing());
         assertTrue(home.showcase.getText().toString().endsWith(activity.getString(R.string.click_chage_landscape)));
         open();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(home.showcase.e());
+        assertFalse(home.showcase.isShowing());
     }
 
     @Test

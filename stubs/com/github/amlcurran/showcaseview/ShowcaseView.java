@@ -1,84 +1,85 @@
-package com.a.a.a;
+package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 /**
- * Stand-in for ShowcaseView under its shrunk name l: a plain tip, styled by the given style, laid
- * across the activity at its target's height and shown once per id. The material look (a_2.b()), hiding on a
- * touch outside (a_2.c()), hiding the button (d()) and the button's place (a(int)) stay plain,
- * since nothing in the project shows their effect.
+ * Stand-in for ShowcaseView: a plain tip, styled by the given style, laid across the activity at
+ * its target's height and shown once per id. The material look, hiding on a touch outside, hiding
+ * the button and the text's place stay plain, since nothing in the project shows their effect.
  */
-public class l extends TextView {
-    private l(Activity activity, int style) {
+public class ShowcaseView extends TextView {
+    public static final int ABOVE_SHOWCASE = 1;
+
+    private ShowcaseView(Activity activity, int style) {
         super(activity, null, 0, style);
     }
 
-    public void d() {
+    public void hideButton() {
     }
 
-    public void a(int position) {
+    public void forceTextPosition(int textPosition) {
     }
 
-    public boolean e() {
+    public boolean isShowing() {
         return getParent() != null;
     }
 
-    public void b() {
+    public void hide() {
         ((ViewGroup) getParent()).removeView(this);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Activity activity;
         private int style;
-        private b_2 target;
+        private ViewTarget target;
         private CharSequence title = "";
         private CharSequence text = "";
         private long id;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a_2 b() {
+        public Builder withMaterialShowcase() {
             return this;
         }
 
-        public a_2 c() {
+        public Builder hideOnTouchOutside() {
             return this;
         }
 
-        public a_2 a(int style) {
+        public Builder setStyle(int style) {
             this.style = style;
             return this;
         }
 
-        public a_2 a(b_2 target) {
+        public Builder setTarget(ViewTarget target) {
             this.target = target;
             return this;
         }
 
-        public a_2 a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public a_2 b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        public a_2 a(long id) {
+        public Builder singleShot(long id) {
             this.id = id;
             return this;
         }
 
-        public l a() {
-            l tip = new l(activity, style);
+        public ShowcaseView build() {
+            ShowcaseView tip = new ShowcaseView(activity, style);
             tip.setText(title + "\n" + text);
             SharedPreferences shots = activity.getSharedPreferences("showcase_internal", Activity.MODE_PRIVATE);
             if (!shots.getBoolean("hasShot" + id, false)) {
