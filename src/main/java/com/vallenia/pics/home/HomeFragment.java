@@ -47,6 +47,8 @@ import com.squareup.picasso.Picasso;
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -621,11 +623,11 @@ public class HomeFragment extends Fragment {
                 HomeFragment.this.helper.handleClick(pos, "recent");
             }
         });
-        b.a.a.a.a_2 recentSlideIn = new b.a.a.a.c_2(this.recentAdapter);
-        recentSlideIn.a(true);
-        recentSlideIn.a(500);
+        AnimationAdapter recentSlideIn = new SlideInLeftAnimationAdapter(this.recentAdapter);
+        recentSlideIn.setFirstOnly(true);
+        recentSlideIn.setDuration(500);
         // Tension 0.9 is below the default of 2.0, so items overshoot only slightly.
-        recentSlideIn.a(new OvershootInterpolator(0.9f));
+        recentSlideIn.setInterpolator(new OvershootInterpolator(0.9f));
         this.recentRecycler.setAdapter(recentSlideIn);
 
         // Setup animation for latest adapter
@@ -635,10 +637,10 @@ public class HomeFragment extends Fragment {
                 HomeFragment.this.helper.handleClick(pos, "latest");
             }
         });
-        b.a.a.a.a_2 latestSlideIn = new b.a.a.a.c_2(this.latestAdapter);
-        latestSlideIn.a(true);
-        latestSlideIn.a(500);
-        latestSlideIn.a(new OvershootInterpolator(0.9f));
+        AnimationAdapter latestSlideIn = new SlideInLeftAnimationAdapter(this.latestAdapter);
+        latestSlideIn.setFirstOnly(true);
+        latestSlideIn.setDuration(500);
+        latestSlideIn.setInterpolator(new OvershootInterpolator(0.9f));
         this.latestRecycler.setAdapter(latestSlideIn);
 
         // Setup animation for popular adapter
@@ -648,18 +650,18 @@ public class HomeFragment extends Fragment {
                 HomeFragment.this.helper.handleClick(pos, "popular");
             }
         });
-        b.a.a.a.a_2 popularSlideIn = new b.a.a.a.c_2(this.popularAdapter);
-        popularSlideIn.a(true);
-        popularSlideIn.a(500);
-        popularSlideIn.a(new OvershootInterpolator(0.9f));
+        AnimationAdapter popularSlideIn = new SlideInLeftAnimationAdapter(this.popularAdapter);
+        popularSlideIn.setFirstOnly(true);
+        popularSlideIn.setDuration(500);
+        popularSlideIn.setInterpolator(new OvershootInterpolator(0.9f));
         this.popularRecycler.setAdapter(popularSlideIn);
 
         // Setup animation for category adapter
         this.categoryAdapter = new CategoryAdapter(getActivity(), this.categoryList);
-        b.a.a.a.a_2 categorySlideIn = new b.a.a.a.c_2(this.categoryAdapter);
-        categorySlideIn.a(true);
-        categorySlideIn.a(500);
-        categorySlideIn.a(new OvershootInterpolator(0.9f));
+        AnimationAdapter categorySlideIn = new SlideInLeftAnimationAdapter(this.categoryAdapter);
+        categorySlideIn.setFirstOnly(true);
+        categorySlideIn.setDuration(500);
+        categorySlideIn.setInterpolator(new OvershootInterpolator(0.9f));
         this.categoryRecycler.setAdapter(categorySlideIn);
 
         // Setup featured adapter

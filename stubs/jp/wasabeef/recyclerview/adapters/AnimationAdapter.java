@@ -1,4 +1,4 @@
-package b.a.a.a;
+package jp.wasabeef.recyclerview.adapters;
 
 import android.animation.Animator;
 import android.support.v7.widget.RecyclerView;
@@ -7,29 +7,29 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 /**
- * Stand-in for recyclerview-animators' AnimationAdapter under its shrunk name a_2: wraps an
- * adapter and plays the animators of c_2 on each item it binds. a(boolean), first-only, stays
- * plain: the RecyclerView stand-in binds each item once.
+ * Stand-in for recyclerview-animators' AnimationAdapter: wraps an adapter and plays the animators
+ * of its subclass on each item it binds. setFirstOnly stays plain: the RecyclerView stand-in binds
+ * each item once.
  */
-public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter adapter;
     private int duration = 300;
     private Interpolator interpolator;
 
-    public a_2(RecyclerView.Adapter adapter) {
+    public AnimationAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
-    protected abstract Animator[] a(View view);
+    protected abstract Animator[] getAnimators(View view);
 
-    public void a(boolean firstOnly) {
+    public void setFirstOnly(boolean firstOnly) {
     }
 
-    public void a(int duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public void a(Interpolator interpolator) {
+    public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }
 
@@ -42,7 +42,7 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         adapter.onBindViewHolder(holder, position);
-        for (Animator animator : a(holder.itemView)) {
+        for (Animator animator : getAnimators(holder.itemView)) {
             animator.setDuration(duration);
             animator.setInterpolator(interpolator);
             animator.start();
