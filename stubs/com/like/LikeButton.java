@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class LikeButton extends View implements View.OnClickListener {
     private boolean liked;
-    private d listener;
+    private OnLikeListener listener;
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +27,7 @@ public class LikeButton extends View implements View.OnClickListener {
         return liked;
     }
 
-    public void setOnLikeListener(d listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.listener = listener;
     }
 
@@ -36,9 +36,9 @@ public class LikeButton extends View implements View.OnClickListener {
         setLiked(!liked);
         if (listener != null) {
             if (liked) {
-                listener.a(this);
+                listener.liked(this);
             } else {
-                listener.b(this);
+                listener.unLiked(this);
             }
         }
     }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.vallenia.pics.adapter.CategoryAdapter;
 import com.vallenia.pics.adapter.HomeWallAdapter;
@@ -797,16 +798,16 @@ public class HomeFragment extends Fragment {
             // The liked state is read from the database when the page is built and is not
             // refreshed while the page stays alive.
             favButton.setLiked(HomeFragment.this.favourites.isFav(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getId()));
-            favButton.setOnLikeListener(new com.like.d() {
+            favButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     // Uses the position captured when the page was built.
                     HomeFragment.this.favourites.addToFav((WallpaperItem) HomeFragment.this.featuredList.get(position));
                     HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.added_to_fav));
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     HomeFragment.this.favourites.removeFav(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getId());
                     HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.removed_from_fav));
                 }
