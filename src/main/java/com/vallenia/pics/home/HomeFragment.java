@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
@@ -112,33 +113,28 @@ public class HomeFragment extends Fragment {
         // literals "Portrait", "Landscape" and "Square". The resources must hold the same text, or
         // every type ends up in the last branch.
         if (wallTypePrefs.getWallType().equals(getString(R.string.portrait))) {
-            double screenHeight = (double) this.helper.getScreenHeight();
-            Double.isNaN(screenHeight);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit the other branches name. At
-            // density 3.0, 230dp gives 690 px.
-            dpHeight = (int) TypedValue.applyDimension(1, 230.0f, r.getDisplayMetrics());
-            // Width -1 is MATCH_PARENT. Height is 55% of the screen, e.g. 2000 px tall gives 1100
-            // px.
-            params = new LinearLayout.LayoutParams(-1, (int) (0.55d * screenHeight));
+            double screenHeight = this.helper.getScreenHeight();
+            // At density 3.0, 230dp gives 690 px.
+            dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230.0f, r.getDisplayMetrics());
+            // Height is 55% of the screen, e.g. 2000 px tall gives 1100 px.
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (0.55d * screenHeight));
         } else if (wallTypePrefs.getWallType().equals(getString(R.string.landscape))) {
-            double screenHeight = (double) this.helper.getScreenHeight();
-            Double.isNaN(screenHeight);
+            double screenHeight = this.helper.getScreenHeight();
             dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0f, r.getDisplayMetrics());
             // Height is 30% of the screen, e.g. 2000 px tall gives 600 px.
-            params = new LinearLayout.LayoutParams(-1, (int) (0.3d * screenHeight));
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (0.3d * screenHeight));
         } else if (wallTypePrefs.getWallType().equals(getString(R.string.square))) {
             int screenWidth = this.helper.getScreenWidth();
             dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0f, r.getDisplayMetrics());
             // Square uses screen width, not height, minus 200 raw pixels, so 1080 px wide gives
             // 880 px. Widths of 200 or less give zero or negative heights, and -1 and -2 carry
             // special meaning in LayoutParams.
-            params = new LinearLayout.LayoutParams(-1, screenWidth - 200);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth - 200);
         } else {
             // Any other value, including an empty type, sizes the pager as portrait.
-            double screenHeight = (double) this.helper.getScreenHeight();
-            Double.isNaN(screenHeight);
+            double screenHeight = this.helper.getScreenHeight();
             dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230.0f, r.getDisplayMetrics());
-            params = new LinearLayout.LayoutParams(-1, (int) (0.55d * screenHeight));
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (0.55d * screenHeight));
         }
         // Margins are raw pixels, not dp, so they look smaller on denser screens.
         params.setMargins(0, 50, 0, 50);
@@ -214,7 +210,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
             }, this.helper.getAPIRequest("get_home", 0, "", wallTypePrefs.getWallType(), "", "", "", "", "", "", "", "", "", ""));
-            this.homeTask.execute(new String[0]);
+            this.homeTask.execute();
             return;
         }
         // Offline there is no loading state; the sections appear as soon as these queries return.
@@ -232,8 +228,6 @@ public class HomeFragment extends Fragment {
      */
 
     private void updateWallTypeIcon() {
-        FloatingActionButton floatingActionButton;
-        Resources o;
         int i = -1;
         // Each case value pairs with the literal its equals check confirms. The equals call guards
         // against a different string with the same hash.
@@ -260,24 +254,18 @@ public class HomeFragment extends Fragment {
         // An empty or unknown type reaches default and returns, leaving the icon unchanged.
         switch (i) {
             case 0:
-                floatingActionButton = wallTypeFab;
-                o = getResources();
                 i = R.drawable.portrait;
                 break;
             case 1:
-                floatingActionButton = wallTypeFab;
-                o = getResources();
                 i = R.drawable.landscape;
                 break;
             case 2:
-                floatingActionButton = wallTypeFab;
-                o = getResources();
                 i = R.drawable.square;
                 break;
             default:
                 return;
         }
-        floatingActionButton.setImageDrawable(o.getDrawable(i));
+        wallTypeFab.setImageDrawable(getResources().getDrawable(i));
     }
 
     /**
@@ -385,11 +373,11 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        this.featuredList = new ArrayList();
-        this.recentList = new ArrayList();
-        this.latestList = new ArrayList();
-        this.popularList = new ArrayList();
-        this.categoryList = new ArrayList();
+        this.featuredList = new ArrayList<>();
+        this.recentList = new ArrayList<>();
+        this.latestList = new ArrayList<>();
+        this.popularList = new ArrayList<>();
+        this.categoryList = new ArrayList<>();
         this.wallTypeFab = (FloatingActionButton) root.findViewById(R.id.fab_wallType);
         String type = "";
         // Picks the type to show from the enabled flags. Wherever portrait is enabled together
@@ -478,27 +466,27 @@ public class HomeFragment extends Fragment {
         this.recentAllButton = (Button) root.findViewById(R.id.button_recent_all);
         this.latestAllButton = (Button) root.findViewById(R.id.button_latest_all);
         this.popularAllButton = (Button) root.findViewById(R.id.button_popular_all);
-        this.recentView = (View) root.findViewById(R.id.view_recent);
-        this.latestView = (View) root.findViewById(R.id.view_latest);
-        this.popularView = (View) root.findViewById(R.id.view_popular);
+        this.recentView = root.findViewById(R.id.view_recent);
+        this.latestView = root.findViewById(R.id.view_latest);
+        this.popularView = root.findViewById(R.id.view_popular);
         this.adContainer = (LinearLayout) root.findViewById(R.id.ll_adView1);
         this.helper.showBannerAd(this.adContainer);
         this.recentRecycler = (RecyclerView) root.findViewById(R.id.rv_home_recent);
         this.recentRecycler.setHasFixedSize(true);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal order.
-        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // false keeps items in normal order.
+        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.recentRecycler.setLayoutManager(recentLayoutManager);
         this.latestRecycler = (RecyclerView) root.findViewById(R.id.rv_home_latest);
         this.latestRecycler.setHasFixedSize(true);
-        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.latestRecycler.setLayoutManager(latestLayoutManager);
         this.popularRecycler = (RecyclerView) root.findViewById(R.id.rv_home_popular);
         this.popularRecycler.setHasFixedSize(true);
-        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        LinearLayoutManager popularLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.popularRecycler.setLayoutManager(popularLayoutManager);
         this.categoryRecycler = (RecyclerView) root.findViewById(R.id.rv_home_cat);
         this.categoryRecycler.setHasFixedSize(true);
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.categoryRecycler.setLayoutManager(categoryLayoutManager);
         this.mainLayout = (LinearLayout) root.findViewById(R.id.ll_main_home);
         this.progressBar = (CircularProgressBar) root.findViewById(R.id.pb_home);
@@ -606,8 +594,7 @@ public class HomeFragment extends Fragment {
         // Cleared first so items added earlier are not duplicated by this inflate.
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        // 9 is SHOW_AS_ACTION_IF_ROOM (1) combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
-        menu.findItem(R.id.menu_search).setShowAsAction(9);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(this.queryListener);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -797,23 +784,23 @@ public class HomeFragment extends Fragment {
             LikeButton favButton = (LikeButton) view.findViewById(R.id.button_pager_fav);
             // The liked state is read from the database when the page is built and is not
             // refreshed while the page stays alive.
-            favButton.setLiked(HomeFragment.this.favourites.isFav(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getId()));
+            favButton.setLiked(HomeFragment.this.favourites.isFav(HomeFragment.this.featuredList.get(position).getId()));
             favButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
                     // Uses the position captured when the page was built.
-                    HomeFragment.this.favourites.addToFav((WallpaperItem) HomeFragment.this.featuredList.get(position));
+                    HomeFragment.this.favourites.addToFav(HomeFragment.this.featuredList.get(position));
                     HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.added_to_fav));
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
-                    HomeFragment.this.favourites.removeFav(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getId());
+                    HomeFragment.this.favourites.removeFav(HomeFragment.this.featuredList.get(position).getId());
                     HomeFragment.this.helper.showSnackBar(rl, HomeFragment.this.getActivity().getString(R.string.removed_from_fav));
                 }
             });
-            cat.setText(((WallpaperItem) HomeFragment.this.featuredList.get(position)).getCategoryName());
-            final String home_thumb = ((WallpaperItem) HomeFragment.this.featuredList.get(position)).getImage();
+            cat.setText(HomeFragment.this.featuredList.get(position).getCategoryName());
+            final String home_thumb = HomeFragment.this.featuredList.get(position).getImage();
             // The second argument is the home string resource followed by the wall type, e.g. that
             // text plus "Portrait".
             Picasso.with(HomeFragment.this.getActivity()).load(HomeFragment.this.helper.getImageUrl(home_thumb, HomeFragment.this.getString(R.string.home).concat(HomeFragment.this.wallTypePrefs.getWallType()))).placeholder(R.drawable.placeholder_wall).into(poster);

@@ -21,7 +21,7 @@ public class WallpapersFragment extends Fragment {
         FavouritesDb favourites = new FavouritesDb(getActivity());
         favourites.openDatabase();
         RecyclerView recycler = (RecyclerView) root.findViewById(R.id.rv_list);
-        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recycler.setAdapter(getAdapter(favourites, new WallTypePrefs(getActivity()).getWallType()));
         favourites.close();
         return root;

@@ -31,7 +31,7 @@ public class SearchWallActivity extends Activity {
         }
         favourites.close();
         RecyclerView recycler = (RecyclerView) findViewById(R.id.rv_list);
-        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recycler.setAdapter(new HomeWallAdapter(this, type, found, null));
     }
 }
